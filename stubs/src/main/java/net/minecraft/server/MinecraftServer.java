@@ -65,7 +65,7 @@ public class MinecraftServer {
         }
     }
 
-    private ServerPlayer player(String name) throws CommandSyntaxException {
+    public ServerPlayer player(String name) throws CommandSyntaxException {
         ServerPlayer player = playerList.getPlayerByName(name);
         if (player == null) throw new CommandSyntaxException("No player was found");
         return player;

@@ -13,9 +13,7 @@ public class EntityArgument implements ArgumentType<String> {
     }
 
     public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        ServerPlayer player = context.getSource().m_81377_().m_6846_().getPlayerByName(context.getArgument(name, String.class));
-        if (player == null) throw new CommandSyntaxException("No player was found");
-        return player;
+        return context.getSource().m_81377_().player(context.getArgument(name, String.class));
     }
 
     @Override
