@@ -2,6 +2,7 @@ package com.RaltaTia.LavoriRoleplay.mod_lavori;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.ResultSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
@@ -27,8 +28,8 @@ public class ModEvents {
             String missingJob = null;
 
             for (Slot slot : player.f_36096_.f_38839_) {
-                // Only slots that refuse placed items, such as crafting result slots
-                if (slot.m_6657_() && !slot.m_5857_(ItemStack.f_41583_)) {
+                // Only crafting result slots, whose item is a preview until it is taken
+                if (slot.m_6657_() && slot instanceof ResultSlot) {
                     ItemStack stack = slot.m_7993_();
                     String id = ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString();
                     String requiredJob = ProfessionManager.getRequiredProfession(id);

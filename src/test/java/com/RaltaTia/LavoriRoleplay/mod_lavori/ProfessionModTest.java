@@ -15,7 +15,9 @@ import java.util.Map;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import org.junit.jupiter.api.BeforeAll;
@@ -141,9 +143,17 @@ class ProfessionModTest {
         ProfessionManager.setProfessionItems("fletcher", List.of("minecraft:bread"));
         run("join Ivy 0", "join Max 0");
         player("Ivy").m_20049_("JOB_Fletcher");
-        String out = run("put Ivy 0 minecraft:bread", "put Max 2 minecraft:bread");
+        // Like a furnace output, this slot takes no placed item, but what it holds is real.
+        player("Max").f_36096_.f_38839_.add(new Slot(new SimpleContainer(1), 0) {
+            @Override
+            public boolean m_5857_(ItemStack stack) {
+                return false;
+            }
+        });
+        String out = run("put Ivy 0 minecraft:bread", "put Max 2 minecraft:bread", "put Max 5 minecraft:bread");
         assertTrue(slot("Ivy", 0).m_6657_());
         assertTrue(slot("Max", 2).m_6657_());
+        assertTrue(slot("Max", 5).m_6657_());
         assertEquals("", out);
     }
 

@@ -5,6 +5,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ResultSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -23,12 +24,7 @@ public abstract class Player {
         this.name = name;
         SimpleContainer crafting = new SimpleContainer(5);
         f_36096_ = new AbstractContainerMenu() {};
-        f_36096_.f_38839_.add(new Slot(crafting, 0) {
-            @Override
-            public boolean m_5857_(ItemStack stack) {
-                return false;
-            }
-        });
+        f_36096_.f_38839_.add(new ResultSlot(crafting, 0));
         for (int i = 1; i < 5; i++) f_36096_.f_38839_.add(new Slot(crafting, i));
     }
 
